@@ -1,0 +1,75 @@
+package dil.heart.hd.gif;
+
+import d.d_2;
+import d.l;
+
+import dil.heart.hd.gif.Adapter.DpAdapter;
+import dil.heart.hd.gif.Utils.Global;
+import dil.heart.hd.gif.Utils.PreferenceManager;
+import dil.heart.hd.gif.model.MyData;
+
+import java.util.Collections;
+
+/**
+ * Handles the first page: keeps the next cursor, adds only results that have images, shuffles, and
+ * installs a fresh adapter on the grid.
+ */
+final class InitialLoadCallback implements d_2<MyData> {
+    final MainActivity me;
+
+    InitialLoadCallback(MainActivity activity) {
+        me = activity;
+    }
+
+    @Override
+    public final void a(l<MyData> response) {
+
+        me.hideBottomProgress();
+        if (response.a != null) {
+
+            new StringBuilder().append(response.a.getResource().getOptions().getBookmarks());
+
+            String[] next = response.a.getResource().getOptions().getBookmarks();
+            new StringBuilder().append(next[0]);
+
+            // Stored wrapped in double quotes so it drops straight into the JSON bookmarks array
+            // of the next request; abc becomes "abc".
+            PreferenceManager.Setnextcursor("\""+next[0]+"\"");
+
+            for (int j = 0; j < response.a.getResource_response().getData().getResults().size(); j++) {
+                if (response.a.getResource_response().getData().getResults().get(j).getImages() != null)
+                    me.results.add(response.a.getResource_response().getData().getResults().get(j));
+            }
+
+            if (me.results != null) {
+                Collections.shuffle(me.results);
+                me.adapter = new DpAdapter(me, me.results);
+                me.recyclerView.setAdapter(me.adapter);
+            }
+            /*
+             *Call the Ads Method Here
+             * */
+            Global.setAds(me.getApplicationContext());
+            /*
+             *End for Calling the Ad Function
+             * */
+        }
+    }
+
+    /**
+     * On failure the bottom bar is still hidden and ads are still set up, just as on success.
+     */
+    @Override
+    public final void a(Throwable e) {
+        new StringBuilder().append(e);
+        me.hideBottomProgress();
+        Global.showToast(me, "Something went to wrong!!");
+        /*
+         *Call the Ads Method Here
+         * */
+        Global.setAds(me.getApplicationContext());
+        /*
+         *End for Calling the Ad Function
+         * */
+    }
+}
