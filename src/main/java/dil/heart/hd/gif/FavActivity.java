@@ -48,7 +48,7 @@ public class FavActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main_demo);
         GridLayoutManager gridLayoutManager;
-        a().a().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(getString(R.string.app_name).toUpperCase());
 
         progressBar = findViewById(R.id.pb);
@@ -64,8 +64,8 @@ public class FavActivity extends AppCompatActivity {
 
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setNestedScrollingEnabled(false);
-        gridLayoutManager = new GridLayoutManager();
-        gridLayoutManager.g = new GridSpanLookup();
+        gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setSpanSizeLookup(new GridSpanLookup());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(gridLayoutManager);
         loadFavorites();

@@ -26,9 +26,12 @@ import android.widget.Toast;
 import bts.quotes.photos.R;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.d_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.c.e_2;
 import com.c.f.b_2;
 import com.c.f_2;
@@ -87,7 +90,7 @@ public class GifViewActivity extends AppCompatActivity {
         imageUrl = i.getStringExtra("url");
 
 
-        a().a().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(getString(R.string.app_name).toUpperCase());
 
         menuLayout=findViewById(R.id.menu_layout);
@@ -178,23 +181,23 @@ public class GifViewActivity extends AppCompatActivity {
             }
         });
 
-        i requestBuilder = c_2.a(this).a(imageUrl);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(imageUrl);
         // Both callbacks hide the progress animation, so it never stays up once either one fires.
-        requestBuilder.c = new d_2<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
-            public final boolean a() {
+            public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                 progressView.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public final boolean b() {
+            public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 progressView.setVisibility(View.GONE);
                 return false;
             }
-        };
-        requestBuilder.a(imageView);
+        });
+        requestBuilder.into(imageView);
 
         newFab.setOnClickListener(new View.OnClickListener() {
             @Override

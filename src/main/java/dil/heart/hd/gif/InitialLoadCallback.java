@@ -1,7 +1,8 @@
 package dil.heart.hd.gif;
 
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import dil.heart.hd.gif.Adapter.DpAdapter;
 import dil.heart.hd.gif.Utils.Global;
@@ -14,7 +15,7 @@ import java.util.Collections;
  * Handles the first page: keeps the next cursor, adds only results that have images, shuffles, and
  * installs a fresh adapter on the grid.
  */
-final class InitialLoadCallback implements d_2<MyData> {
+final class InitialLoadCallback implements Callback<MyData> {
     final MainActivity me;
 
     InitialLoadCallback(MainActivity activity) {
@@ -22,23 +23,23 @@ final class InitialLoadCallback implements d_2<MyData> {
     }
 
     @Override
-    public final void a(l<MyData> response) {
+    public final void onResponse(Call<MyData> call, Response<MyData> response) {
 
         me.hideBottomProgress();
-        if (response.a != null) {
+        if (response.body() != null) {
 
-            new StringBuilder().append(response.a.getResource().getOptions().getBookmarks());
+            new StringBuilder().append(response.body().getResource().getOptions().getBookmarks());
 
-            String[] next = response.a.getResource().getOptions().getBookmarks();
+            String[] next = response.body().getResource().getOptions().getBookmarks();
             new StringBuilder().append(next[0]);
 
             // Stored wrapped in double quotes so it drops straight into the JSON bookmarks array
             // of the next request; abc becomes "abc".
             PreferenceManager.Setnextcursor("\""+next[0]+"\"");
 
-            for (int j = 0; j < response.a.getResource_response().getData().getResults().size(); j++) {
-                if (response.a.getResource_response().getData().getResults().get(j).getImages() != null)
-                    me.results.add(response.a.getResource_response().getData().getResults().get(j));
+            for (int j = 0; j < response.body().getResource_response().getData().getResults().size(); j++) {
+                if (response.body().getResource_response().getData().getResults().get(j).getImages() != null)
+                    me.results.add(response.body().getResource_response().getData().getResults().get(j));
             }
 
             if (me.results != null) {
@@ -60,7 +61,7 @@ final class InitialLoadCallback implements d_2<MyData> {
      * On failure the bottom bar is still hidden and ads are still set up, just as on success.
      */
     @Override
-    public final void a(Throwable e) {
+    public final void onFailure(Call<MyData> call, Throwable e) {
         new StringBuilder().append(e);
         me.hideBottomProgress();
         Global.showToast(me, "Something went to wrong!!");

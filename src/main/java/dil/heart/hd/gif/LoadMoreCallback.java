@@ -1,7 +1,8 @@
 package dil.heart.hd.gif;
 
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import dil.heart.hd.gif.Utils.Global;
 import dil.heart.hd.gif.Utils.PreferenceManager;
@@ -13,7 +14,7 @@ import java.util.Collections;
  * Handles each later page: appends results that have images to the same list the existing adapter
  * already holds.
  */
-final class LoadMoreCallback implements d_2<MyData> {
+final class LoadMoreCallback implements Callback<MyData> {
     final MainActivity me;
 
     LoadMoreCallback(MainActivity activity) {
@@ -21,23 +22,23 @@ final class LoadMoreCallback implements d_2<MyData> {
     }
 
     @Override
-    public final void a(l<MyData> response) {
+    public final void onResponse(Call<MyData> call, Response<MyData> response) {
         me.hideProgress();
 
-        if (response.a != null) {
+        if (response.body() != null) {
 
-            new StringBuilder().append(response.a.getResource().getOptions().getBookmarks());
+            new StringBuilder().append(response.body().getResource().getOptions().getBookmarks());
 
-            String[] next = response.a.getResource().getOptions().getBookmarks();
+            String[] next = response.body().getResource().getOptions().getBookmarks();
             new StringBuilder().append(next[0]);
 
             // Replaces the stored cursor, so the next scroll asks for the page after this one.
             PreferenceManager.Setnextcursor("\""+next[0]+"\"");
 
-            for (int j = 0; j < response.a.getResource_response().getData().getResults().size(); j++) {
+            for (int j = 0; j < response.body().getResource_response().getData().getResults().size(); j++) {
 
-                if (response.a.getResource_response().getData().getResults().get(j).getImages() != null)
-                    me.results.add(response.a.getResource_response().getData().getResults().get(j));
+                if (response.body().getResource_response().getData().getResults().get(j).getImages() != null)
+                    me.results.add(response.body().getResource_response().getData().getResults().get(j));
             }
 
             // Shuffling reorders old and new items together, so the whole grid is refreshed, not
@@ -59,7 +60,7 @@ final class LoadMoreCallback implements d_2<MyData> {
     }
 
     @Override
-    public final void a(Throwable e) {
+    public final void onFailure(Call<MyData> call, Throwable e) {
         new StringBuilder().append(e);
         me.hideProgress();
         Global.showToast(me, "Something went to wrong!!");

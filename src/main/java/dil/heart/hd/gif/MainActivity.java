@@ -20,7 +20,7 @@ import bts.quotes.photos.R;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import d.b_2;
+import retrofit2.Call;
 
 import dil.heart.hd.gif.Adapter.DpAdapter;
 import dil.heart.hd.gif.Utils.EndlessRecyclerViewScrollListener;
@@ -107,15 +107,15 @@ public class MainActivity extends AppCompatActivity {
         progressBarBottom = findViewById(R.id.pb1);
 
         recyclerView.setNestedScrollingEnabled(false);
-        gridLayoutManager = new GridLayoutManager();
-        gridLayoutManager.g = new GridSpanLookup();
+        gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setSpanSizeLookup(new GridSpanLookup());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         /*
          *It is use to Obtain the Next Page Results
          * */
-        recyclerView.a(new EndlessRecyclerViewScrollListener(gridLayoutManager) {
+        recyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(gridLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // The bookmarks array carries the cursor stored by the last response, already
@@ -130,8 +130,8 @@ public class MainActivity extends AppCompatActivity {
 
                 try {
                     progressBar.setVisibility(View.VISIBLE);
-                    b_2<MyData> call = Global.initRetrofit(MainActivity.this).getVideo(clientId, mode, requestedWith, checkBox);
-                    call.a(new LoadMoreCallback(MainActivity.this));
+                    Call<MyData> call = Global.initRetrofit(MainActivity.this).getVideo(clientId, mode, requestedWith, checkBox);
+                    call.enqueue(new LoadMoreCallback(MainActivity.this));
                 } catch (Exception e) {
 
                 }
@@ -166,10 +166,10 @@ public class MainActivity extends AppCompatActivity {
         // The bottom bar stays up until InitialLoadCallback answers.
         progressBarBottom.setVisibility(View.VISIBLE);
 
-        b_2<MyData> call = Global.initRetrofit(this).getVideo(isChecked, nestedSwitchTask, switchLoginTask, willbecheckedbox);
+        Call<MyData> call = Global.initRetrofit(this).getVideo(isChecked, nestedSwitchTask, switchLoginTask, willbecheckedbox);
         // Cleared before the call is queued, so the callback fills an empty list.
         results.clear();
-        call.a(new InitialLoadCallback(this));
+        call.enqueue(new InitialLoadCallback(this));
 
     }
 

@@ -1,0 +1,122 @@
+package dil.heart.hd.gif;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+
+import bts.quotes.photos.R;
+
+import dil.heart.hd.gif.AdFragments.FbBannerFragment;
+import dil.heart.hd.gif.AdFragments.StartAppBannerFragment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class GifViewActivityTest extends WithPinterest {
+    static final String PICTURE = "https://www.pinterest.com/pin/4.png";
+
+    static GifViewActivity open(String url) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(GifViewActivity.class, new Intent().putExtra("url", url)).setup().get();
+    }
+
+    private static File saved(String name) {
+        return new File(new File(Environment.getExternalStorageDirectory(), "Quote Photos"), name);
+    }
+
+    private static void toast(String text) throws InterruptedException {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void showsThePictureAndTogglesTheMenu() throws Exception {
+        GifViewActivity viewer = open(PICTURE);
+        waitFor(() -> viewer.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertNotNull(((ImageView) viewer.findViewById(R.id.image_preview)).getDrawable());
+        viewer.newFab.performClick();
+        assertEquals(View.VISIBLE, viewer.menuLayout.getVisibility());
+        viewer.newFab.performClick();
+        assertEquals(View.INVISIBLE, viewer.menuLayout.getVisibility());
+    }
+
+    @Test
+    public void saveStoresTheServedPicture() throws Exception {
+        GifViewActivity viewer = open(PICTURE);
+        viewer.saveButton.performClick();
+        toast("Download Folder Quote Photos");
+        try (InputStream served = new URL(PICTURE).openStream()) {
+            assertArrayEquals(served.readAllBytes(), Files.readAllBytes(saved("4.png").toPath()));
+        }
+
+        open("https://www.pinterest.com/pin/3.png").saveButton.performClick();
+        toast("error");
+        assertFalse(saved("3.png").exists());
+    }
+
+    @Test
+    public void shareSendsTheSavedPicture() throws Exception {
+        GifViewActivity viewer = open(PICTURE);
+        viewer.shareButton.performClick();
+        waitFor(() -> shadowOf(viewer).peekNextStartedActivity() != null);
+        Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/jpeg", send.getType());
+        assertEquals(Uri.parse(saved("4.png").getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void setsTheWallpaper() throws Exception {
+        GifViewActivity viewer = open(PICTURE);
+        viewer.setWallpaperButton.performClick();
+        toast("Wallpaper Set");
+        assertNotNull(shadowOf(WallpaperManager.getInstance(viewer)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
+    public void eachFavouritePressAddsARow() throws Exception {
+        Robolectric.buildActivity(FavActivity.class).setup();
+        GifViewActivity viewer = open(PICTURE);
+        viewer.favoriteButton.performClick();
+        viewer.favoriteButton.performClick();
+        assertEquals("Add to Favorites", ShadowToast.getTextOfLatestToast());
+        try (Cursor rows = viewer.database.rawQuery("select url from fav", null)) {
+            assertEquals(2, rows.getCount());
+            rows.moveToLast();
+            assertEquals(PICTURE, rows.getString(0));
+        }
+    }
+
+    @Test
+    public void bannersTurnOnTheTimer() throws Exception {
+        GifViewActivity viewer = open(PICTURE);
+        assertEquals(2, viewer.viewPager.getAdapter().getCount());
+        assertEquals(StartAppBannerFragment.class, ((android.support.v4.app.FragmentPagerAdapter) viewer.viewPager.getAdapter()).getItem(0).getClass());
+        assertEquals(FbBannerFragment.class, ((android.support.v4.app.FragmentPagerAdapter) viewer.viewPager.getAdapter()).getItem(1).getClass());
+        waitFor(() -> viewer.viewPager.getCurrentItem() == 1);
+    }
+
+    @Test
+    public void asksForStorageWhenNotGranted() {
+        GifViewActivity viewer = Robolectric.buildActivity(GifViewActivity.class, new Intent().putExtra("url", PICTURE)).setup().get();
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                shadowOf(viewer).getLastRequestedPermission().requestedPermissions);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the downloader library (not served): a listener type that saveImage only sets.
+package com.c;
+
+public interface b_2 {
+}
