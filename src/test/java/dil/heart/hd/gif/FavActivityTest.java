@@ -35,13 +35,17 @@ public class FavActivityTest extends WithPinterest {
     }
 
     @Test
-    public void showsFavouritesAddedInTheViewerAndClears() {
+    public void showsFavouritesAddedInTheViewerAndClears() throws Exception {
         ActivityController<FavActivity> controller = Robolectric.buildActivity(FavActivity.class).setup();
         FavActivity favourites = controller.get();
         assertEquals(0, grid(favourites).getItemCount());
         GifViewActivityTest.open(GifViewActivityTest.PICTURE).favoriteButton.performClick();
         controller.pause().stop().restart().start().resume();
         assertEquals(1, grid(favourites).getItemCount());
+        RecyclerView list = favourites.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        assertEquals(GifViewActivityTest.PICTURE, shadowOf(favourites).getNextStartedActivity().getStringExtra("url"));
         GifViewActivityTest.open("https://www.pinterest.com/pin/6.png").favoriteButton.performClick();
         controller.pause().resume();
         assertEquals(2, grid(favourites).getItemCount());

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -107,9 +108,10 @@ public class GifViewActivityTest extends WithPinterest {
     @Test
     public void bannersTurnOnTheTimer() throws Exception {
         GifViewActivity viewer = open(PICTURE);
-        assertEquals(2, viewer.viewPager.getAdapter().getCount());
-        assertEquals(StartAppBannerFragment.class, ((android.support.v4.app.FragmentPagerAdapter) viewer.viewPager.getAdapter()).getItem(0).getClass());
-        assertEquals(FbBannerFragment.class, ((android.support.v4.app.FragmentPagerAdapter) viewer.viewPager.getAdapter()).getItem(1).getClass());
+        FragmentPagerAdapter banners = (FragmentPagerAdapter) viewer.viewPager.getAdapter();
+        assertEquals(2, banners.getCount());
+        assertEquals(StartAppBannerFragment.class, banners.getItem(0).getClass());
+        assertEquals(FbBannerFragment.class, banners.getItem(1).getClass());
         waitFor(() -> viewer.viewPager.getCurrentItem() == 1);
     }
 

@@ -2,7 +2,9 @@ package dil.heart.hd.gif;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -72,6 +74,12 @@ public class MainActivityTest extends WithPinterest {
         assertEquals(8, home.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, home.findViewById(R.id.pb1).getVisibility());
         assertEquals("\"10\"", PreferenceManager.Getnextcursor());
+
+        waitFor(() -> home.recyclerView.getChildCount() > 0);
+        home.recyclerView.getChildAt(0).performClick();
+        Intent viewer = shadowOf(home).getNextStartedActivity();
+        assertEquals(GifViewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertTrue(urls(home).contains(viewer.getStringExtra("url").replace("https://www.pinterest.com/pin/", "")));
     }
 
     @Test
