@@ -82,6 +82,7 @@ public class FavActivity extends AppCompatActivity {
             while (cursor.moveToNext()) {
                 favorites.add(cursor.getString(1));
             }
+            cursor.close();
             if (favorites.size() > 0) {
                 adapter = new FavAdapter(FavActivity.this, favorites);
                 recyclerView.setAdapter(adapter);
@@ -127,6 +128,12 @@ public class FavActivity extends AppCompatActivity {
         loadFavorites();
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        database.close();
+        super.onDestroy();
     }
 
     /**

@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.text.SpannableStringBuilder;
@@ -61,7 +62,7 @@ public class GifViewActivity extends AppCompatActivity {
         delay = 5000;
         period = 5000;
         currentPage = 0;
-        maxPages = 3;
+        maxPages = 2;
 
     }
 
@@ -76,6 +77,7 @@ public class GifViewActivity extends AppCompatActivity {
     final long period;
     int currentPage;
     int maxPages;
+    Timer timer;
 
     boolean exitPressed = false;
 
@@ -110,8 +112,8 @@ public class GifViewActivity extends AppCompatActivity {
 
         final Handler handler = new Handler();
 
-        // Moves to currentPage and then advances it; on reaching maxPages it wraps to 0, so with 3
-        // the requested pages run 0, 1, 2, 0 and so on.
+        // Moves to currentPage and then advances it; on reaching maxPages it wraps to 0, so with 2
+        // the requested pages run 0, 1, 0 and so on.
         final Runnable Update = new Runnable() {
             public void run() {
                 if (currentPage == maxPages) {
@@ -121,8 +123,9 @@ public class GifViewActivity extends AppCompatActivity {
             }
         };
         // The timer runs on its own thread, so each tick posts to the handler created here on the
-        // main thread, where the view pager may be changed.
-        new Timer().schedule(new TimerTask() {
+        // main thread, where the view pager may be changed. onDestroy cancels it.
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(Update);
@@ -241,6 +244,13 @@ public class GifViewActivity extends AppCompatActivity {
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        database.close();
+        super.onDestroy();
+    }
+
     /**
      * Downloads url into a folder named after the app on external storage, then acts on task: "d"
      * only confirms, "s" opens a share chooser, "set" decodes the file and sets it as wallpaper.
@@ -290,8 +300,9 @@ public class GifViewActivity extends AppCompatActivity {
 
                 } else if (task.equals("s")) {
 
-                    Uri uri = Uri.parse(paths);
+                    Uri uri = FileProvider.getUriForFile(GifViewActivity.this, getPackageName() + ".fileprovider", imgFile);
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     shareIntent.setType("image/jpeg");
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     startActivity(Intent.createChooser(shareIntent, "Share Image"));

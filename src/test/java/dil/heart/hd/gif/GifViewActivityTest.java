@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
@@ -25,10 +24,13 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class GifViewActivityTest extends WithPinterest {
@@ -80,7 +82,10 @@ public class GifViewActivityTest extends WithPinterest {
         Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpeg", send.getType());
-        assertEquals(Uri.parse(saved("4.png").getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try (InputStream shared = viewer.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertArrayEquals(Files.readAllBytes(saved("4.png").toPath()), shared.readAllBytes());
+        }
     }
 
     @Test
@@ -106,13 +111,23 @@ public class GifViewActivityTest extends WithPinterest {
     }
 
     @Test
-    public void bannersTurnOnTheTimer() throws Exception {
-        GifViewActivity viewer = open(PICTURE);
+    public void bannersTurnOnTheTimerUntilTheScreenCloses() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<GifViewActivity> screen = Robolectric.buildActivity(GifViewActivity.class, new Intent().putExtra("url", PICTURE)).setup();
+        GifViewActivity viewer = screen.get();
         FragmentPagerAdapter banners = (FragmentPagerAdapter) viewer.viewPager.getAdapter();
         assertEquals(2, banners.getCount());
         assertEquals(StartAppBannerFragment.class, banners.getItem(0).getClass());
         assertEquals(FbBannerFragment.class, banners.getItem(1).getClass());
         waitFor(() -> viewer.viewPager.getCurrentItem() == 1);
+        Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());
+        timers.removeAll(before);
+        timers.removeIf(thread -> !thread.getName().startsWith("Timer-"));
+        assertEquals(1, timers.size());
+        screen.destroy();
+        Thread timer = timers.iterator().next();
+        timer.join(2000);
+        assertFalse(timer.isAlive());
     }
 
     @Test
