@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity {
                 // The bookmarks array carries the cursor stored by the last response, already
                 // quoted, so a stored "abc" gives [ "abc"]. The top bar shown below is hidden by
                 // LoadMoreCallback.
-                String checkBox =  "https://www.pinterest.com/resource/BaseSearchResource/get/?data={\"options\": {\n" +
+                String url =  "https://www.pinterest.com/resource/BaseSearchResource/get/?data={\"options\": {\n" +
                         "                    \"query\": \"" + getString(R.string.query) + "\",\n" +
                         "                    \"bookmarks\": [ "+PreferenceManager.Getnextcursor()+"],\n" +
                         "                    \"scope\": \"pins\"\n" +
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
 
                 try {
                     progressBar.setVisibility(View.VISIBLE);
-                    Call<MyData> call = Global.initRetrofit(MainActivity.this).getVideo(clientId, mode, requestedWith, checkBox);
+                    Call<MyData> call = Global.initRetrofit(MainActivity.this).getVideo(clientId, mode, requestedWith, url);
                     call.enqueue(new LoadMoreCallback(MainActivity.this));
                 } catch (Exception e) {
 
@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity {
         /*
         It is use to setData or call the initial request
         * */
-        String checkBox =  "https://www.pinterest.com/resource/BaseSearchResource/get/?data={\"options\": {\n" +
+        String url =  "https://www.pinterest.com/resource/BaseSearchResource/get/?data={\"options\": {\n" +
                 "                    \"query\": \"" + getString(R.string.query) + "\",\n" +
                 "                    \"bookmarks\": [ ],\n" +
                 "                    \"scope\": \"pins\"\n" +
@@ -156,17 +156,12 @@ public class MainActivity extends AppCompatActivity {
         /*
          *It is the Base Call To pintetrest
          * */
-        String willbecheckedbox = checkBox;
-        String isChecked = clientId;
-        String nestedSwitchTask = mode;
-        String switchLoginTask = requestedWith;
-
 
         // The first page goes out with an empty bookmarks array; only later pages carry a cursor.
         // The bottom bar stays up until InitialLoadCallback answers.
         progressBarBottom.setVisibility(View.VISIBLE);
 
-        Call<MyData> call = Global.initRetrofit(this).getVideo(isChecked, nestedSwitchTask, switchLoginTask, willbecheckedbox);
+        Call<MyData> call = Global.initRetrofit(this).getVideo(clientId, mode, requestedWith, url);
         // Cleared before the call is queued, so the callback fills an empty list.
         results.clear();
         call.enqueue(new InitialLoadCallback(this));
