@@ -317,10 +317,6 @@ public class GifViewActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     Toast.makeText(getApplicationContext(), "Wallpaper Set", Toast.LENGTH_SHORT).show();
-                } else {
-
-                    new StringBuilder().append(directory).append(fileName);
-
                 }
             }
 

@@ -28,10 +28,7 @@ final class InitialLoadCallback implements Callback<MyData> {
         me.hideBottomProgress();
         if (response.body() != null) {
 
-            new StringBuilder().append(response.body().getResource().getOptions().getBookmarks());
-
             String[] next = response.body().getResource().getOptions().getBookmarks();
-            new StringBuilder().append(next[0]);
 
             // Stored wrapped in double quotes so it drops straight into the JSON bookmarks array
             // of the next request; abc becomes "abc".
@@ -62,7 +59,6 @@ final class InitialLoadCallback implements Callback<MyData> {
      */
     @Override
     public final void onFailure(Call<MyData> call, Throwable e) {
-        new StringBuilder().append(e);
         me.hideBottomProgress();
         Global.showToast(me, "Something went to wrong!!");
         /*

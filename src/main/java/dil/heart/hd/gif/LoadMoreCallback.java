@@ -27,10 +27,7 @@ final class LoadMoreCallback implements Callback<MyData> {
 
         if (response.body() != null) {
 
-            new StringBuilder().append(response.body().getResource().getOptions().getBookmarks());
-
             String[] next = response.body().getResource().getOptions().getBookmarks();
-            new StringBuilder().append(next[0]);
 
             // Replaces the stored cursor, so the next scroll asks for the page after this one.
             PreferenceManager.Setnextcursor("\""+next[0]+"\"");
@@ -61,7 +58,6 @@ final class LoadMoreCallback implements Callback<MyData> {
 
     @Override
     public final void onFailure(Call<MyData> call, Throwable e) {
-        new StringBuilder().append(e);
         me.hideProgress();
         Global.showToast(me, "Something went to wrong!!");
         /*
