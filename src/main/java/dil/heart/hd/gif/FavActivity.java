@@ -148,9 +148,9 @@ public class FavActivity extends AppCompatActivity {
         }
 
         this.exitPressed = true;
-        SpannableStringBuilder snackbarText = new SpannableStringBuilder("Please click BACK again to EXITS");
-        snackbarText.setSpan(new RelativeSizeSpan(1.35f), 0, "Please click BACK again to EXITS".length(), 0);
-        Toast.makeText(this, snackbarText, Toast.LENGTH_LONG).show();
+        SpannableStringBuilder toastText = new SpannableStringBuilder("Please click BACK again to EXITS");
+        toastText.setSpan(new RelativeSizeSpan(1.35f), 0, "Please click BACK again to EXITS".length(), 0);
+        Toast.makeText(this, toastText, Toast.LENGTH_LONG).show();
         new Handler().postDelayed(new Runnable() {
 
             @Override
